@@ -1,0 +1,18 @@
+package com.landatix.weather
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class BaseMainVMLoadHourWeatherClosure1x1(
+    private val vm: BaseMainVM,
+    private val cityId: Int
+) : suspend (CoroutineScope) -> Job {
+    override suspend fun invoke(scope: CoroutineScope): Job {
+        val weather = vm.weatherService.getCurrentWeatherById(cityId, vm.systemLang)
+        // Hand the fetched weather over on the main thread
+        return vm.viewModelScope.launch(Dispatchers.Main, block = BaseMainVMLoadHourWeatherClosure1x1x1(vm, weather, cityId))
+    }
+}
