@@ -122,7 +122,7 @@ open class BaseMainActivity : AppCompatActivity() {
                 forecastAdapter.submitList(it.forecasts)
             }
         })
-        vm.isLoading().observe(this, {
+        vm.isLoading.observe(this, {
             contentMainB.swipeRefreshLayout.isRefreshing = it
         })
     }
@@ -160,7 +160,7 @@ open class BaseMainActivity : AppCompatActivity() {
         toggle.syncState()
 
         cityAdapter = CityAdapter()
-        cityAdapter.setLang(vm.getSystemLang())
+        cityAdapter.lang = vm.systemLang
         citySidebarB.rvSavedCities.layoutManager = LinearLayoutManager(this)
 
         cityAdapter.addOnItemChildClickListener(R.id.itvDelete) { adapter, _, position ->
@@ -188,11 +188,11 @@ open class BaseMainActivity : AppCompatActivity() {
         )
 
         contentMainB.swipeRefreshLayout.setOnRefreshListener {
-            vm.loadWeatherByCityId(vm.currentCityId)
+            vm.loadWeatherByCityId(vm.getCurrentCityId())
         }
 
         citySidebarB.ivEdit.setOnClickListener {
-            cityAdapter.setEditMode(!cityAdapter.isEditMode)
+            cityAdapter.isEditMode = !cityAdapter.isEditMode
             cityAdapter.notifyDataSetChanged()
         }
 

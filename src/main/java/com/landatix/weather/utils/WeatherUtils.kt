@@ -27,7 +27,7 @@ object WeatherUtils {
      */
     fun f2c(temp: Double): String  = DecimalFormat("#.0").format(temp - 273.15)
 
-    fun background(icon: String) = when (icon) {
+    fun background(icon: String?) = when (icon) {
         "01d" -> R.drawable.bg1
         "01n" -> R.drawable.bg1
         "02d" -> R.drawable.bg4
