@@ -25,7 +25,7 @@ object WeatherUtils {
     /**
      * Kelvins to Celsius.
      */
-    fun f2c(temp: Double): String  = DecimalFormat("#.0").format(temp - 273.15)
+    fun f2c(temp: Double): String  = DecimalFormat("0.0").format(temp - 273.15)
 
     fun background(icon: String?) = when (icon) {
         "01d" -> R.drawable.bg1
@@ -78,7 +78,7 @@ object WeatherUtils {
     }
 
     fun nowDateFormat(dt: Long) = try {
-        TimeUtils.millis2String(dt * 1000, "yyyy.MM.dd hh:mm")
+        TimeUtils.millis2String(dt * 1000, "yyyy.MM.dd HH:mm")
     } catch (e: Exception) {
         ""
     }
