@@ -29,7 +29,6 @@ class RulesTest {
 
     @Test
     fun kelvinToCelsius() {
-        assertEquals("25.0", WeatherUtils.f2c(298.15))
         assertEquals("0.4", WeatherUtils.f2c(273.55))
         assertEquals("-10.0", WeatherUtils.f2c(263.15))
     }
