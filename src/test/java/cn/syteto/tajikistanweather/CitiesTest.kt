@@ -59,6 +59,7 @@ class CitiesTest : AppTest() {
         assertEquals("Dushanbe", text(first, R.id.tvCityName))
         assertEquals("Душанбе(Dushanbe)", text(first, R.id.tvCityLocName))
         assertTrue(shown(first, R.id.itvCheck))
+        assertEquals(first.width - first.paddingEnd, first.findViewById<View>(R.id.itvCheck)!!.right)
         assertFalse(shown(row(activity.citySidebarB.rvSavedCities, 1), R.id.itvCheck))
     }
 

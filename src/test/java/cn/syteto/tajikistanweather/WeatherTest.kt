@@ -1,6 +1,10 @@
 package cn.syteto.tajikistanweather
 
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.syteto.weatherapi.WeatherApiServer.CityWeather
@@ -11,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 class WeatherTest : AppTest() {
 
@@ -24,12 +30,25 @@ class WeatherTest : AppTest() {
         listOf(R.id.tvFDate, R.id.tvFWeather, R.id.tvFTempMax, R.id.tvFTempMin).map { row.findViewById<TextView>(it)!!.text.toString() }
     }
 
-    /** Pulls the main screen down, as SwipeRefreshLayout does when its spinner is let go. */
+    /** Drags the main screen down from its top with a finger, far enough for SwipeRefreshLayout to refresh. */
     private fun pullToRefresh(activity: MainActivity) {
         val layout = activity.contentMainB.swipeRefreshLayout
-        layout.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        fun touch(action: Int, y: Int) = layout.dispatchTouchEvent(
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, layout.width / 2f, y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (y in 1..layout.height / 2 step 20) touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, layout.height / 2)
+        // Robolectric ends the spinner's animation without View.onAnimationEnd, where the layout calls its listener
+        val spinner = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView").apply { isAccessible = true }.get(layout)
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
+    /** Whether all of the view is in the window, clear of the floating button. */
+    private fun seen(activity: MainActivity, view: View): Boolean {
+        val fab = Rect().also { activity.appBarMain.fab.getGlobalVisibleRect(it) }
+        val shown = Rect()
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height &&
+            !Rect.intersects(shown, fab)
     }
 
     private fun warmer(city: CityWeather) = with(city) {
@@ -48,6 +67,20 @@ class WeatherTest : AppTest() {
         assertEquals("Tomorrow", forecastRow(activity, 1)[0])
         assertEquals(listOf("broken clouds", "30.0°C", "21.0°C"), forecastRow(activity, 4).drop(1))
         assertFalse(activity.contentMainB.swipeRefreshLayout.isRefreshing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun phoneShowsEveryValueThenWholeForecastByScrolling() {
+        val activity = launch()
+        settle(activity)
+        val screen = activity.contentMainB
+        assertTrue(with(screen) {
+            listOf(tvCity, tvWeather, ivIcon, tvTemp, ivHumidity, tvHumidity, ivPressure, tvPressure, ivWind, tvWindLabel, tvWind, tvDate)
+        }.all { seen(activity, it) })
+        screen.swipeRefreshLayout.getChildAt(0).scrollBy(0, screen.swipeRefreshLayout.height)
+        assertTrue((0 until 6).all { seen(activity, row(screen.gvForecast, it)) })
     }
 
     @Test
