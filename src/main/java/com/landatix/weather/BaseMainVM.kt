@@ -315,6 +315,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
                     cityIds.remove(id)
                     //保存移除一个城市后的结果。
                     saveCityToPrefs(cityIds)
+                    if (id == getCurrentCityId()) updateCurrentCityId(-1)
                     currentCityIds = cityIds
                     savedCities.setValue(onLoadSavedCities())
 

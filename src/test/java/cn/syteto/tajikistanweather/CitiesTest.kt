@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import cn.syteto.weatherlib.model.City
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.gms.ads.AdView
 import com.landatix.weather.BaseCityActivity
@@ -69,6 +70,9 @@ class CitiesTest : AppTest() {
         assertEquals(listOf("Bokhtar", "Dushanbe", "Istaravshan", "Khorugh", "Khujand", "Kulob"),
             cityList.cityAdapter.items.map { it.name })
         assertEquals("Bokhtar", text(row(cityList.bd.rvCity, 0), R.id.tvCityName))
+        // a city with neither local name nor a name in the language keeps no other city's on its row
+        cityList.vm.searchCityList.value = listOf(City().apply { name = "Vahdat" })
+        assertEquals("", text(row(cityList.bd.rvCity, 0), R.id.tvCityLocName))
     }
 
     @Test
@@ -99,6 +103,22 @@ class CitiesTest : AppTest() {
         activity.citySidebarB.ivEdit.performClick()
         assertFalse(shown(row(list, 1), R.id.itvDelete))
         assertEquals(listOf("Dushanbe", "Khujand"), savedCities(launch()))
+    }
+
+    @Test
+    fun deletingCityJustTappedMakesFirstCityCurrent() {
+        val activity = launch()
+        settle(activity)
+        openDrawer(activity)
+        activity.citySidebarB.ivEdit.performClick()
+        val list = activity.citySidebarB.rvSavedCities
+        // the tapped row keeps its delete button until the list is reloaded a second later
+        row(list, 1).performClick()
+        row(list, 1).findViewById<View>(R.id.itvDelete)!!.performClick()
+        settle(activity)
+        assertEquals(listOf("Dushanbe", "Kulob"), savedCities(activity))
+        assertTrue(shown(row(list, 0), R.id.itvCheck))
+        assertEquals(1221874, activity.vm.getCurrentCityId())
     }
 
     @Test

@@ -27,6 +27,8 @@ class CityAdapter : BaseQuickAdapter<City, QuickViewHolder>() {
             if (TextUtils.isEmpty(it.locname)) {
                 if (!TextUtils.isEmpty(disName)) {
                     holder.setText(R.id.tvCityLocName, it.locname + disName)
+                } else {
+                    holder.setText(R.id.tvCityLocName, "")
                 }
             } else {
                 holder.setVisible(R.id.tvCityLocName, true)
