@@ -24,7 +24,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
 
     val IS_DEBUG = false
 
-    val systemLang: String by lazy(BaseMainVMSystemLangClosure2(application))
+    val systemLang: String by lazy(SystemLangLoader(application))
 
     /**
      * 城市表
@@ -54,7 +54,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
     var isLoading = MutableLiveData<Boolean>(false)
 
     /** 本地化语言 */
-    val locLang: String by lazy(BaseMainVMLocLangClosure2(application))
+    val locLang: String by lazy(LocLangLoader(application))
 
     val INIT_DATA: Int = 1
 
@@ -283,7 +283,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
         isLoading.setValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                withTimeout(5000, BaseMainVMLoadHourWeatherClosure1x1(this@BaseMainVM, cityId))
+                withTimeout(5000, FetchHourWeather(this@BaseMainVM, cityId))
             } catch (ex: TimeoutCancellationException) {
                 ex.printStackTrace()
                 // runs on the IO dispatcher, so the value must be posted

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 当日天气数据加载完成后更新LiveData和缓存
  */
-internal class BaseMainVMLoadHourWeatherClosure1x1x1(
+internal class UpdateHourWeather(
     private val vm: BaseMainVM,
     private val result: String?,
     private val cityId: Int

@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.landatix.weather.utils.LocaleUtils
 
-internal class BaseMainVMSystemLangClosure2(private val application: Application) : Function0<String> {
+internal class SystemLangLoader(private val application: Application) : Function0<String> {
     override fun invoke(): String {
         return LocaleUtils.systemLang(application.applicationContext)
     }
