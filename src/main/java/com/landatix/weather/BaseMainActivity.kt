@@ -100,7 +100,7 @@ open class BaseMainActivity : AppCompatActivity() {
 
                 if (today.weather.isNotEmpty()) {
                     contentMainB.tvWeather.text = today.weather[0]?.description
-                    contentMainB.tvTemp.text = WeatherUtils.f2c(it.main.temp).toString() + "°C"
+                    contentMainB.tvTemp.text = WeatherUtils.k2c(it.main.temp).toString() + "°C"
                     contentMainB.tvHumidity.text = String.format("%.0f%%", it.main.humidity)
                     contentMainB.tvPressure.text = it.main.pressure.toString() + " hpa"
                     contentMainB.tvDate.text =
@@ -128,7 +128,7 @@ open class BaseMainActivity : AppCompatActivity() {
     }
 
     fun windCardinalDirection(heading: Double): String {
-        when (WeatherUtils.headingToString2(heading)) {
+        when (WeatherUtils.headingToString(heading)) {
             "N" -> return getString(R.string.weather_north)
             "NE" -> return getString(R.string.weather_north_east)
             "E" -> return getString(R.string.weather_east)

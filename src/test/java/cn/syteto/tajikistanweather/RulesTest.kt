@@ -29,8 +29,8 @@ class RulesTest {
 
     @Test
     fun kelvinToCelsius() {
-        assertEquals("0.4", WeatherUtils.f2c(273.55))
-        assertEquals("-10.0", WeatherUtils.f2c(263.15))
+        assertEquals("0.4", WeatherUtils.k2c(273.55))
+        assertEquals("-10.0", WeatherUtils.k2c(263.15))
     }
 
     @Test
@@ -52,7 +52,7 @@ class RulesTest {
     @Test
     fun headingToCardinalDirection() {
         assertEquals(listOf("N", "NE", "N", "E", "NW"),
-            listOf(22.0, 23.0, 350.0, 810.0, -30.0).map { WeatherUtils.headingToString2(it) })
+            listOf(22.0, 23.0, 350.0, 810.0, -30.0).map { WeatherUtils.headingToString(it) })
     }
 
     @Test

@@ -22,8 +22,8 @@ class ForecastAdapter : BaseQuickAdapter<Forecast, QuickViewHolder>() {
             }
 
             holder.setText(R.id.tvFWeather, it.weather[0].description)
-            holder.setText(R.id.tvFTempMax, String.format("%s\u00B0C", WeatherUtils.f2c(it.temp.max)))
-            holder.setText(R.id.tvFTempMin, String.format("%s\u00B0C", WeatherUtils.f2c(it.temp.min)))
+            holder.setText(R.id.tvFTempMax, String.format("%s\u00B0C", WeatherUtils.k2c(it.temp.max)))
+            holder.setText(R.id.tvFTempMin, String.format("%s\u00B0C", WeatherUtils.k2c(it.temp.min)))
 
             holder.getView<WeatherIconView>(R.id.ivFIcon).setIconResource(context.getString(WeatherUtils.icon(it.weather[0].icon)))
 

@@ -25,7 +25,7 @@ object WeatherUtils {
     /**
      * Kelvins to Celsius.
      */
-    fun f2c(temp: Double): String  = DecimalFormat("0.0").format(temp - 273.15)
+    fun k2c(temp: Double): String  = DecimalFormat("0.0").format(temp - 273.15)
 
     fun background(icon: String?) = when (icon) {
         "01d" -> R.drawable.bg1
@@ -106,7 +106,7 @@ object WeatherUtils {
         return format.format(d)
     }
 
-    fun headingToString2(x: Double): String {
+    fun headingToString(x: Double): String {
         val directions = arrayOf("N", "NE", "E", "SE", "S", "SW", "W", "NW")
         // Shifted into 0..7 so negative headings stay in range
         return directions[((Math.round((x % 360) / 45) % 8 + 8) % 8).toInt()]
