@@ -38,7 +38,7 @@ open class BaseCityActivity : AppCompatActivity() {
         cityAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as City
             val intent = Intent()
-            intent.putExtra("k_city_id", item.id)
+            intent.putExtra(Constants.KEY_CITY_ID, item.id)
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -71,7 +71,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
         if(currentCityIds.isEmpty()){
             return -1
         }
-        var cityId = SPUtils.getInstance().getInt("k_currency_city_id", currentCityIds[0])
+        var cityId = SPUtils.getInstance().getInt(Constants.K_CURRENT_CITY_ID, currentCityIds[0])
         if (cityId == -1) {
             cityId = currentCityIds[0]
         }
@@ -197,7 +197,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
      * 获取保存的城市id，没有保存时使用默认城市id
      */
     fun getCityIds(): List<Int> {
-        val json = SPUtils.getInstance().getString("k_saved_cities", "")
+        val json = SPUtils.getInstance().getString(Constants.K_SAVE_CITIES, "")
         var ints: List<Int> = emptyList()
 
         if (TextUtils.isEmpty(json)) {
@@ -294,7 +294,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
 
 
     fun updateCurrentCityId(cityId: Int) {
-        SPUtils.getInstance().put("k_currency_city_id", cityId)
+        SPUtils.getInstance().put(Constants.K_CURRENT_CITY_ID, cityId)
     }
 
 
@@ -328,7 +328,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
     }
 
     fun saveCityToPrefs(cityIds: List<Int>) {
-        SPUtils.getInstance().put("k_saved_cities", Gson().toJson(cityIds))
+        SPUtils.getInstance().put(Constants.K_SAVE_CITIES, Gson().toJson(cityIds))
     }
 
     fun addCity(id: Int) {
