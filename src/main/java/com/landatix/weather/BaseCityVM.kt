@@ -25,7 +25,7 @@ class BaseCityVM(application: Application) : AndroidViewModel(application) {
             searchCityList.value = cityList.filter {
                 it.name.lowercase().startsWith(searchString) ||
                         it.locname.lowercase().startsWith(searchString)
-            }.toList()
+            }
         }
     }
 }

@@ -100,7 +100,7 @@ open class BaseMainActivity : AppCompatActivity() {
 
                 if (today.weather.isNotEmpty()) {
                     contentMainB.tvWeather.text = today.weather[0]?.description
-                    contentMainB.tvTemp.text = WeatherUtils.k2c(it.main.temp).toString() + "°C"
+                    contentMainB.tvTemp.text = WeatherUtils.k2c(it.main.temp) + "°C"
                     contentMainB.tvHumidity.text = String.format("%.0f%%", it.main.humidity)
                     contentMainB.tvPressure.text = it.main.pressure.toString() + " hpa"
                     contentMainB.tvDate.text =

@@ -226,7 +226,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
                     loopCity.current = loopCity.id == defaultId
                     result.add(loopCity)
                 }
-                result.toList().sortedBy { city -> ids.indexOf(city.id) }
+                result.sortedBy { city -> ids.indexOf(city.id) }
             }
         }
     }

@@ -100,7 +100,6 @@ object WeatherUtils {
 
 
     fun dayOfWeek(dt: Long): String {
-        val today = System.currentTimeMillis()
         val format = SimpleDateFormat("E")
         val d = Date(dt * 1000)
         return format.format(d)
