@@ -46,7 +46,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
      */
     var savedCities = MutableLiveData<List<City>>(emptyList())
 
-    var currentCityIds: ArrayList<Int> = arrayListOf()
+    var savedCityIds: ArrayList<Int> = arrayListOf()
 
     /**
      * 加载中 显示进度条
@@ -68,12 +68,12 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
      */
     fun getCurrentCityId(): Int {
         //当前城市列表为空时候则直接返回-1
-        if(currentCityIds.isEmpty()){
+        if(savedCityIds.isEmpty()){
             return -1
         }
-        var cityId = SPUtils.getInstance().getInt(Constants.K_CURRENT_CITY_ID, currentCityIds[0])
+        var cityId = SPUtils.getInstance().getInt(Constants.K_CURRENT_CITY_ID, savedCityIds[0])
         if (cityId == -1) {
-            cityId = currentCityIds[0]
+            cityId = savedCityIds[0]
         }
         return cityId
     }
@@ -81,7 +81,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
     init {
         if (allCities.isEmpty()) {
             allCities = CityUtils.loadAllCities(application.applicationContext, "cities.json")
-            currentCityIds = getCityIds().toMutableList() as ArrayList<Int>
+            savedCityIds = getCityIds().toMutableList() as ArrayList<Int>
             savedCities.value = onLoadSavedCities()
         }
 
@@ -171,8 +171,8 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
      * 加载关注的城市列表
      */
     private fun onLoadSavedCities(): List<City> {
-        if (currentCityIds != null) {
-            return loadCityFromIds(currentCityIds, getCurrentCityId())
+        if (savedCityIds != null) {
+            return loadCityFromIds(savedCityIds, getCurrentCityId())
         }
         return listOf()
     }
@@ -316,7 +316,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
                     //保存移除一个城市后的结果。
                     saveCityToPrefs(cityIds)
                     if (id == getCurrentCityId()) updateCurrentCityId(-1)
-                    currentCityIds = cityIds
+                    savedCityIds = cityIds
                     savedCities.setValue(onLoadSavedCities())
 
                 }
@@ -334,9 +334,9 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
     fun addCity(id: Int) {
         if (id != -1) {
             try {
-                if (!currentCityIds.contains(id)) {
-                    currentCityIds.add(0,id)
-                    saveCityToPrefs(currentCityIds)
+                if (!savedCityIds.contains(id)) {
+                    savedCityIds.add(0,id)
+                    saveCityToPrefs(savedCityIds)
                     savedCities.setValue(onLoadSavedCities())
                 }
                 loadWeatherByCityId(id)

@@ -89,9 +89,9 @@ class RulesTest {
         SPUtils.getInstance().put(Constants.K_CURRENT_CITY_ID, -1)
         SPUtils.getInstance().put(Constants.K_SAVE_CITIES, "[1221194,1221874]")
         val vm = BaseMainVM(app)
-        assertEquals(listOf(1221194, 1221874), vm.currentCityIds)
+        assertEquals(listOf(1221194, 1221874), vm.savedCityIds)
         assertEquals(1221194, vm.getCurrentCityId())
-        vm.currentCityIds.clear()
+        vm.savedCityIds.clear()
         assertEquals(-1, vm.getCurrentCityId())
     }
 }
