@@ -116,7 +116,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
         }
 
         if (!TextUtils.isEmpty(weatherDayString)) {
-            val weatherForecast = stringToWeather(weatherDayString)
+            val weatherForecast = stringToWeatherForecast(weatherDayString)
             this.weatherForecast.setValue(weatherForecast)
         }
 
@@ -155,7 +155,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
      * 字符串转WeatherForecast
      * @param content 字符串
      */
-    fun stringToWeather(content: String) =
+    fun stringToWeatherForecast(content: String) =
         if (content.isNotEmpty()) Gson().fromJson(content, WeatherForecast::class.java) else null
 
 
@@ -259,7 +259,7 @@ open class BaseMainVM(application: Application) : AndroidViewModel(application) 
                     isLoading.value = false
                     if (!dailyRecord.isNullOrBlank()) {
                         this@BaseMainVM.weatherForecast.setValue(
-                            stringToWeather(
+                            stringToWeatherForecast(
                                 dailyRecord
                             )
                         )
